@@ -1,0 +1,9 @@
+/* Stand-in for the in-app payment service (billing): its error. */
+package unnamed;
+
+public class PaymentException extends Exception {
+
+    public PaymentException(String message) {
+        super(message);
+    }
+}
