@@ -16,7 +16,7 @@ public final class GameScreen extends Canvas {
     static final int pausedView = 1;
     static int currentView = gameView;
     private SlotMachineMania midlet;
-    private ReelModel reelModel = new ReelModel();
+    ReelModel reelModel = new ReelModel();
     int coins = START_COINS;
     private int lastWin = 0;
 

@@ -23,7 +23,7 @@ public final class SlotScreen extends Canvas {
     final int disclaimerView = 1;
     int currentView = mainView;
     SlotMachineMania midlet;
-    private DisclaimerView disclaimer;
+    DisclaimerView disclaimer;
     private int selectedItem = 0;
 
     public SlotScreen(SlotMachineMania midlet) {
