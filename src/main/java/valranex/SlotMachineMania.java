@@ -30,7 +30,7 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 	static String appId = "";
 	public static String isSoundOn = "";
 	public static String exclusionSet = "";
-	private Command backCommand;
+	private Command backCommand = new Command("BACK ", Command.BACK, 1);
 	private Form coinForm;
 	public static final int mMaxProducts = 5;
 	private StringItem itemLabels[] = new StringItem[mMaxProducts];
@@ -272,7 +272,6 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 			}
 
 		}
-		backCommand = new Command("BACK ", Command.BACK, 1);
 		coinForm.setCommandListener(this);
 		coinForm.addCommand(backCommand );
 		// Shows the coin form

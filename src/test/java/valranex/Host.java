@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Displayable;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.launcher.Launcher;
 import org.microemu.device.ui.CommandUI;
 
 /** Runs the MIDlet from the built JAD in MicroEmulator's Headless mode, once a JVM, as the host would. */
@@ -43,6 +44,16 @@ final class Host {
             Thread.sleep(20);
         }
         throw new AssertionError("no " + type.getName() + " shown; seen " + screensSeen);
+    }
+
+    /** Waits until the host has destroyed the MIDlet and started its launcher in its place. */
+    static void waitForDestroyed() throws InterruptedException {
+        for (int i = 0; i < 1500 && !(MIDletBridge.getCurrentMIDlet() instanceof Launcher); i++) {
+            Thread.sleep(20);
+        }
+        if (!(MIDletBridge.getCurrentMIDlet() instanceof Launcher)) {
+            throw new AssertionError("the MIDlet is not destroyed");
+        }
     }
 
     /** Presses the soft key of the shown screen's command with this label. */
