@@ -29,6 +29,7 @@ public class MainMenuTest {
     public void startRunsIntroAndSplashToMainMenu() {
         assertEquals(Arrays.asList(MenuScreen.class, SplashCanvas.class, SlotScreen.class), Host.screensSeen);
         assertEquals(1, SlotMachineMania.ScreenNo);
+        assertEquals("slotmachinemania", GameConfig.appId);
     }
 
     @Test
