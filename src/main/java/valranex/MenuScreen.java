@@ -31,6 +31,7 @@ public final class MenuScreen extends Canvas {
         try {
             Image introImage = Image.createImage("/res/intro.png");
             introSprite = new Sprite(introImage, introImage.getHeight(), introImage.getHeight());
+            introSprite.setPosition((getWidth() - introSprite.getWidth()) / 2, (getHeight() - introSprite.getHeight()) / 2);
         } catch (Exception e) {
             System.out.println("Exception in loading intro ----------  " + e);
         }
@@ -52,7 +53,6 @@ public final class MenuScreen extends Canvas {
     protected final void paint(Graphics g) {
         g.setColor(0x000000);
         g.fillRect(0, 0, getWidth(), getHeight());
-        introSprite.setPosition((getWidth() - introSprite.getWidth()) / 2, (getHeight() - introSprite.getHeight()) / 2);
         introSprite.paint(g);
         g.setColor(0xf6ea2e);
         g.fillRect(0, slideY, getWidth(), slideHeight);
