@@ -23,7 +23,7 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 	private MenuScreen menuScreen;
 	private SplashCanvas splashCanvas;
 	private SlotScreen slotScreen;
-	private GameScreen coinScreen;
+	private GameScreen gameScreen;
 	private Display display;
 	public static int ScreenNo = 0;
 	public static int silentMode = 0;
@@ -55,7 +55,7 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 		menuScreen = new MenuScreen();
 		splashCanvas = new SplashCanvas(this);
 		slotScreen = new SlotScreen(this);
-		coinScreen = new GameScreen(this);
+		gameScreen = new GameScreen(this);
 		this.coinForm = new Form("Buy Coins :");
 
 	}
@@ -66,7 +66,7 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 		else if (ScreenNo == 2)
 			returnToGame(0);
 		else if (ScreenNo == 3)
-			showCoinScreen();
+			showGameScreen();
 		else
 			Display.getDisplay(this).setCurrent(splashCanvas);
 	}
@@ -90,7 +90,7 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 				return;
 			}
 			if (ScreenNo == 3) {
-				showCoinScreen();
+				showGameScreen();
 				return;
 			}
 		} catch (Exception e) {
@@ -101,9 +101,9 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 	private void returnToGame(int nCoinsToAdd){
 		ScreenNo = 3;
 
-        coinScreen.addCoins(nCoinsToAdd);
+        gameScreen.addCoins(nCoinsToAdd);
 
-        Display.getDisplay(this).setCurrent(coinScreen);
+        Display.getDisplay(this).setCurrent(gameScreen);
 
         System.out.println("BACK TO GAME v-v-- -");
 	}
@@ -122,11 +122,11 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 		Display.getDisplay(this).setCurrent(slotScreen);
 	}
 
-	final void showCoinScreen() {
+	final void showGameScreen() {
 		ScreenNo = 3;
-		this.coinScreen.resumeGame();
+		this.gameScreen.resumeGame();
 		GameScreen.currentView = GameScreen.gameView;
-		Display.getDisplay(this).setCurrent(coinScreen);
+		Display.getDisplay(this).setCurrent(gameScreen);
 	}
 
 	public void destroyApp(boolean p0) {

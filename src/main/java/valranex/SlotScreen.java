@@ -65,7 +65,7 @@ public final class SlotScreen extends Canvas {
     private void chooseItem(int item) {
         selectedItem = item;
         if (item == 0) {
-            midlet.showCoinScreen();
+            midlet.showGameScreen();
         } else if (item == 1) {
             currentView = disclaimerView;
         } else {

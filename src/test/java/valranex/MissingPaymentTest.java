@@ -17,7 +17,7 @@ public class MissingPaymentTest {
     public void missingPaymentOffersInstallAndExit() throws Exception {
         SlotMachineMania midlet = Host.start();
         System.setProperty("payment.available", "false");
-        midlet.showCoinScreen();
+        midlet.showGameScreen();
         ((GameScreen) Host.waitFor(GameScreen.class)).keyPressed(-6);
         Alert alert = (Alert) Host.waitFor(Alert.class);
         assertEquals("Missing component", alert.getTitle());

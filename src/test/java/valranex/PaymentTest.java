@@ -22,7 +22,7 @@ public class PaymentTest {
     @Before
     public void openCoinForm() throws Exception {
         midlet = Host.start();
-        midlet.showCoinScreen();
+        midlet.showGameScreen();
         game = (GameScreen) Host.waitFor(GameScreen.class);
         game.keyPressed(-6);
         waitForCoinForm(null);

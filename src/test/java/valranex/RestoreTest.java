@@ -17,7 +17,7 @@ public class RestoreTest {
         new PurchaseRestoreTask(store, () -> { }).run();
         assertNotNull(store.getEntry("1196945"));
 
-        midlet.showCoinScreen();
+        midlet.showGameScreen();
         GameScreen game = (GameScreen) Host.waitFor(GameScreen.class);
         midlet.purchaseCompleted(new PurchaseInfo("1196949", 0));
         assertEquals(GameScreen.START_COINS, game.coins);
