@@ -47,11 +47,11 @@ public class SlotMachineMania extends MIDlet implements CommandListener, ItemCom
 	private boolean renderPending = false;
 
 	public SlotMachineMania() {
-		this.appId = (String) this.getAppProperty("App-ID");
-		this.isSoundOn = (String) this.getAppProperty("IsSoundOn");
-		this.exclusionSet = (String) this.getAppProperty("exclusionset");
+		appId = getAppProperty("App-ID");
+		isSoundOn = getAppProperty("IsSoundOn");
+		exclusionSet = getAppProperty("exclusionset");
 		slotmachine = this;
-		this.ScreenNo = 0;
+		ScreenNo = 0;
 		menuScreen = new MenuScreen();
 		splashCanvas = new SplashCanvas(this);
 		slotScreen = new SlotScreen(this);
