@@ -40,10 +40,9 @@ public final class DisclaimerView {
         
         // Word-wrap the text to the screen width; a word followed by "!" ends its line
         String text = disclaimerText;
-        Font fontW = font;
         int maxWidth = screenWidth;
-        String socureChar = "";
-        String posChar=" ";
+        String nextChar = "";
+        String spaceChar=" ";
         String endLineChar="!";
         Vector listdata = new Vector();
         StringBuffer line = new StringBuffer();
@@ -52,39 +51,38 @@ public final class DisclaimerView {
         if (nextposition==-1)
         	nextposition = text.length();
         int stringLineWidth = 0;
-        int spaceCharWidth = fontW.stringWidth(' '+"");
+        int spaceCharWidth = font.stringWidth(" ");
         
         for (;;) {
-			String wordtbc= text.substring(currentPosition, nextposition);
+			String word= text.substring(currentPosition, nextposition);
 			if (nextposition<text.length()-3){
-				socureChar = text.substring(nextposition+1, nextposition+2);
+				nextChar = text.substring(nextposition+1, nextposition+2);
 			}
-			socureChar.trim();
-			int wordWidth=fontW.stringWidth(wordtbc);
+			int wordWidth=font.stringWidth(word);
 			stringLineWidth = stringLineWidth + wordWidth;
 			if (line.length()>0){
 				stringLineWidth = stringLineWidth+spaceCharWidth;
 			}
-			if ((line.length()>0  &&  (stringLineWidth > maxWidth) ) || endLineChar.equalsIgnoreCase(""+socureChar)) {
-				if (endLineChar.equalsIgnoreCase(""+socureChar)) {
-					line.append(wordtbc);
+			if ((line.length()>0  &&  (stringLineWidth > maxWidth) ) || endLineChar.equalsIgnoreCase(nextChar)) {
+				if (endLineChar.equalsIgnoreCase(nextChar)) {
+					line.append(word);
 				}
 				listdata.addElement(line.toString());
 				line.setLength(0);
 				
-				if (!endLineChar.equalsIgnoreCase(""+socureChar)) {
-					line.append(wordtbc);
+				if (!endLineChar.equalsIgnoreCase(nextChar)) {
+					line.append(word);
 				}
 				stringLineWidth=wordWidth;
 			}else{
 				if( line.length()>0 ){
-					line.append( posChar );
+					line.append( spaceChar );
 				}
-				line.append( wordtbc );
+				line.append( word );
 			}
 			if (nextposition==text.length())
             	break;
-            if (endLineChar.equalsIgnoreCase(""+socureChar))
+            if (endLineChar.equalsIgnoreCase(nextChar))
             	currentPosition = nextposition+2;
             else
             	currentPosition = nextposition + 1;	
@@ -97,9 +95,8 @@ public final class DisclaimerView {
 		}
 		
 
-        String[] ret = new String[listdata.size()];
-		listdata.copyInto(ret);
-		lines=ret;
+        lines = new String[listdata.size()];
+		listdata.copyInto(lines);
         
         if (screenHeight < 240) {
     		textY = SlotScreen.adHeight + 5 - scrollOffset;
@@ -109,7 +106,7 @@ public final class DisclaimerView {
     				screenHeight - 2 * SlotScreen.topAdImage.getHeight() - 10);
 
     		while (lineIndex < lines.length) {
-    			g.drawString(lines[(lineIndex)], 2, textY, 0);
+    			g.drawString(lines[lineIndex], 2, textY, 0);
     			textY += font.getHeight();
     			lineIndex++;
     		}
@@ -126,7 +123,7 @@ public final class DisclaimerView {
     		g.setFont(font);
 
     		while (lineIndex < lines.length) {
-    			g.drawString(lines[(lineIndex)], 2, textY, 0);
+    			g.drawString(lines[lineIndex], 2, textY, 0);
     			textY += font.getHeight();
     			lineIndex++;
     		}
@@ -146,7 +143,7 @@ public final class DisclaimerView {
     	} catch (Exception e) {
     		System.out.println("Exception drawAdd Disclaimer "+e);
     	}
-                		g.drawImage(SplashCanvas.backImage,screenWidth-SplashCanvas.backImage.getWidth(),screenHeight-SplashCanvas.backImage.getHeight(),20);
+    	g.drawImage(SplashCanvas.backImage,screenWidth-SplashCanvas.backImage.getWidth(),screenHeight-SplashCanvas.backImage.getHeight(),Graphics.TOP | Graphics.LEFT);
     }
 	
 	protected final void handleCommand(int keycode) {
