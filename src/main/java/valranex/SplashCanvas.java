@@ -186,10 +186,10 @@ public  final class SplashCanvas extends Canvas  {
         	g.setColor(0x191919);
         	g.fillRect(0, 0,scrWidth, scrHeight);
         	g.setColor(0xffffff);
-        	g.drawString("screen orientation change", scrWidth / 2,  (55), Graphics.HCENTER|Graphics.TOP);
-        	g.drawString("is not supported", scrWidth / 2,  (75), Graphics.HCENTER|Graphics.TOP);
-        	g.drawString("Please switch back to", scrWidth / 2,  (95), Graphics.HCENTER|Graphics.TOP);
-        	g.drawString("previous screen orientation", scrWidth / 2,  (115), Graphics.HCENTER|Graphics.TOP);
+        	g.drawString("screen orientation change", scrWidth / 2,  55, Graphics.HCENTER|Graphics.TOP);
+        	g.drawString("is not supported", scrWidth / 2,  75, Graphics.HCENTER|Graphics.TOP);
+        	g.drawString("Please switch back to", scrWidth / 2,  95, Graphics.HCENTER|Graphics.TOP);
+        	g.drawString("previous screen orientation", scrWidth / 2,  115, Graphics.HCENTER|Graphics.TOP);
 
         	return;
         }
